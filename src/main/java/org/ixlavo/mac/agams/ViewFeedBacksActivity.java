@@ -234,6 +234,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                 ProgressDialog dialog = new ProgressDialog(ViewFeedBacksActivity.this);
                                 int errorCode = 0;
                                 String errorMessage = "";
+                                // The user this row's lookup found, read by its own onPostExecute.
+                                JSONObject userJsonObj = new JSONObject();
                                 @Override
                                 protected void onPreExecute() {
                                     dialog.setTitle("Loading Sender Info...");
@@ -251,10 +253,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                             // so either counts as user not found. The user is
                                             // fetched a second time on the next line when found.
                                             if(! userHttpServiceAdapter.GetUserByUserId(senderId_).isNull("UserId")){
-                                                // userJsonObj is one field shared by every row's
-                                                // lookup task. When a lookup finds no user, the
-                                                // field keeps whatever an earlier task stored, and
-                                                // onPostExecute reads that value.
+                                                // Stored in this task's own userJsonObj, so no
+                                                // other row's lookup changes it.
                                                 userJsonObj = userHttpServiceAdapter.GetUserByUserId(senderId_);
 
                                             }else {
@@ -282,7 +282,7 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                         return;
                                     }
 
-                                    // Before any lookup has succeeded, userJsonObj is the empty
+                                    // When this lookup found no user, userJsonObj is the empty
                                     // object from its declaration, so isNull("UserId") is true and
                                     // the "could not be loaded" dialog is shown.
                                     if(! userJsonObj.isNull("UserId")){
@@ -386,6 +386,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                 ProgressDialog dialog = new ProgressDialog(ViewFeedBacksActivity.this);
                                 int errorCode = 0;
                                 String errorMessage = "";
+                                // The user this row's lookup found, read by its own onPostExecute.
+                                JSONObject userJsonObj = new JSONObject();
 
                                 @Override
                                 protected void onPreExecute() {
@@ -400,8 +402,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                 protected Void doInBackground(Void... voids) {
                                     try {
                                         if (userHttpServiceAdapter != null) {
-                                            // Same lookup as the other branch, and it also writes
-                                            // the shared userJsonObj field.
+                                            // Same lookup as the other branch, into this task's
+                                            // own userJsonObj.
                                             if (!userHttpServiceAdapter.GetUserByUserId(senderId_).isNull("UserId")) {
                                                 userJsonObj = userHttpServiceAdapter.GetUserByUserId(senderId_);
 
@@ -425,8 +427,7 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                         return;
                                     }
 
-                                    // This depends on the shared userJsonObj, so it may reflect
-                                    // another row's lookup that finished in between.
+                                    // Reads the user that this task's own lookup found.
                                     if (!userJsonObj.isNull("UserId")) {
                                         try {
                                             String firstName = userJsonObj.getString("FirstName");
