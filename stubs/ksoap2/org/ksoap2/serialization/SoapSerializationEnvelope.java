@@ -62,7 +62,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     }
 
     /** The first child of the response element, as a SoapPrimitive; null when there is none. */
-    public Object getResponse() throws SoapFault {
+    public Object getResponse() {
         Element result = firstElement(body);
         return result == null ? null : new SoapPrimitive(result.getTextContent());
     }
