@@ -76,6 +76,13 @@ public class AgamsRun extends ExternalResource {
         return rows;
     }
 
+    /** The text of each row of a list, as text() gives it. */
+    public List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        rows(list).forEach(row -> texts.add(text(row)));
+        return texts;
+    }
+
     /** The texts of a view and its descendants but lists' rows, joined by " | ". */
     public static String text(View view) {
         if (view instanceof AdapterView) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.util.List;
 
@@ -30,8 +31,12 @@ public class ContentSelectionTest {
                 .putExtra("gradeid", "1").putExtra("gradename", "Grade 1"));
     }
 
+    ListView list() {
+        return activity.findViewById(R.id.listViewELearningContentSelectionList);
+    }
+
     List<View> rows() {
-        return run.rows(activity.findViewById(R.id.listViewELearningContentSelectionList));
+        return run.rows(list());
     }
 
     @Test
@@ -56,7 +61,7 @@ public class ContentSelectionTest {
         assertEquals("", search.getText().toString());
         assertEquals("[1 | Counting to Ten | http://elearning.example/Contents/counting-to-ten.mp4 | Video, "
                 + "3 | Counting Backwards | http://elearning.example/Contents/counting-backwards.mp4 | Video]",
-                rows().stream().map(AgamsRun::text).toList().toString());
+                run.rowTexts(list()).toString());
     }
 
     @Test

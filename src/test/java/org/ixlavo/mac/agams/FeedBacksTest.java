@@ -35,7 +35,7 @@ public class FeedBacksTest {
                 ((TextView) activity.findViewById(R.id.textViewViewFeedBacksCount)).getText().toString());
         assertEquals("[1 | The counting videos helped my class a lot. | Date/Time Sent: 2026-11-02 09:15 | Sender: Ama Mensah | Open, "
                 + "2 | Please add more science lessons for Grade 2. | Date/Time Sent: 2026-11-05 14:40 | Sender: Kofi Boateng | Open]",
-                rows(activity).stream().map(AgamsRun::text).toList().toString());
+                run.rowTexts(activity.findViewById(R.id.listViewFeedBacksList)).toString());
     }
 
     @Test

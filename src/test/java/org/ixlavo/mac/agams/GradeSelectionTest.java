@@ -32,8 +32,7 @@ public class GradeSelectionTest {
         assertTrue(activity.getSupportActionBar().isShowing());
         assertEquals("[1 | Grade 1 | Click to View Grade 1 Courses, 2 | Grade 2 | Click to View Grade 2 Courses, "
                 + "3 | Grade 3 | Click to View Grade 3 Courses]",
-                run.rows(activity.findViewById(R.id.listViewELearningLevelsSelectionLevels)).stream()
-                        .map(AgamsRun::text).toList().toString());
+                run.rowTexts(activity.findViewById(R.id.listViewELearningLevelsSelectionLevels)).toString());
         LinearLayout banner = activity.findViewById(R.id.linearLayoutGradeSelectionFbBannerContainer);
         assertTrue(banner.getChildAt(0) instanceof AdView);
     }
@@ -48,8 +47,7 @@ public class GradeSelectionTest {
         assertEquals("2", subjects.getIntent().getStringExtra("gradeid"));
         assertEquals("Grade 2", subjects.getIntent().getStringExtra("gradename"));
         assertEquals("[3 | Science | Click to Open Science Tutorials, 4 | Mathematics | Click to Open Mathematics Tutorials]",
-                run.rows(subjects.findViewById(R.id.listViewELearningSubjectSelectionLevels)).stream()
-                        .map(AgamsRun::text).toList().toString());
+                run.rowTexts(subjects.findViewById(R.id.listViewELearningSubjectSelectionLevels)).toString());
     }
 
     @Test

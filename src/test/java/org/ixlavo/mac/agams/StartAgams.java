@@ -51,8 +51,8 @@ public class StartAgams {
 
     private static void printRows(AgamsRun run, View view) {
         if (view instanceof ListView) {
-            for (View row : run.rows((ListView) view)) {
-                System.out.println("Row: " + AgamsRun.text(row));
+            for (String row : run.rowTexts((ListView) view)) {
+                System.out.println("Row: " + row);
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
