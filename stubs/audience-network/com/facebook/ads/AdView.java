@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook Audience Network SDK: an empty banner view that the screens add to
- * their banner container. It serves no ads.
+ * their banner container and destroy with the screen. It serves no ads and holds nothing.
  */
 package com.facebook.ads;
 
@@ -14,5 +14,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

@@ -66,6 +66,10 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
     // fb ads
     LinearLayout linearLayoutContentSelectionFbBannerContainer;
 
+    // The loads this screen started and their progress dialogs; onDestroy ends those still running.
+    ArrayList<AsyncTask<Void, Void, Void>> tasks = new ArrayList<>();
+    ArrayList<ProgressDialog> dialogs = new ArrayList<>();
+
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,7 +127,7 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
     /**
      * Fetches all content for gradeId and subjectId off the UI thread, then binds the list in
      * onPostExecute. Names are appended to whatever the list already holds; only
-     * loadContentsViaSearch clears the lists first.
+     * loadContentsViaSearch replaces the lists.
      */
     public void loadContents(){
         final AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.AppTheme).setTitle("Error!!!");
@@ -143,9 +147,11 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                     dialog.setMessage("Please wait...");
                     dialog.setIndeterminate(true);
                     // The dialog cannot be dismissed by the user while the request runs. It closes
-                    // only in onPostExecute or onCancelled.
+                    // only in onPostExecute or onCancelled, or when the screen is destroyed.
                     dialog.setCancelable(false);
                     dialog.show();
+                    tasks.add(this);
+                    dialogs.add(dialog);
                 }
 
                 @Override
@@ -240,10 +246,6 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
     }
 
     public void loadContentsViaSearch(){
-        // first clear the lists and json lists from any loaded items
-        eLearningContentJsonList.clear();
-        eLearningContentNamesList.clear();
-
         // check if the user keyed in anything, if not, you cannot search for content
         if(!editTextELearningContentSearch.getText().toString().equals("")){
 
@@ -260,6 +262,10 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                     ProgressDialog dialog = new ProgressDialog(ELearningContentSelectionActivity.this);
                     int errorCode = 0;
                     String errorMessage = "";
+                    // What the search found, filled in the background. The lists that the list
+                    // view reads take it over in onPostExecute, on the UI thread.
+                    ArrayList<JSONObject> foundJsonList = new ArrayList<>();
+                    ArrayList<String> foundNamesList = new ArrayList<>();
 
                     @Override
                     protected void onPreExecute() {
@@ -268,6 +274,8 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                         dialog.setIndeterminate(true);
                         dialog.setCancelable(false);
                         dialog.show();
+                        tasks.add(this);
+                        dialogs.add(dialog);
                     }
 
                     @Override
@@ -277,9 +285,9 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                                 // Searches by title within the same grade and subject used by
                                 // loadContents.
                                 if(eLearningContentHttpServiceAdapter.GetELearningContentByTitleWildCardGradeIdAndSubjectId(searchString,gradeId, subjectId).size() > 0){
-                                    eLearningContentJsonList = eLearningContentHttpServiceAdapter.GetELearningContentByTitleWildCardGradeIdAndSubjectId(searchString, gradeId, subjectId);
-                                    for(int counter = 0; counter < eLearningContentJsonList.size(); counter++){
-                                        eLearningContentNamesList.add(eLearningContentJsonList.get(counter).getString("Title"));
+                                    foundJsonList = eLearningContentHttpServiceAdapter.GetELearningContentByTitleWildCardGradeIdAndSubjectId(searchString, gradeId, subjectId);
+                                    for(int counter = 0; counter < foundJsonList.size(); counter++){
+                                        foundNamesList.add(foundJsonList.get(counter).getString("Title"));
                                     }
                                 }
                                 else{
@@ -305,7 +313,14 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                             Toast.makeText(ELearningContentSelectionActivity.this, "Error has occurred" + errorMessage, Toast.LENGTH_LONG).show();
                         }
                         else{
-                            // no errors occurred, so continue;
+                            // no errors occurred, so clear the lists from any loaded items and
+                            // fill them with what the search found, telling a bound adapter
+                            eLearningContentJsonList = foundJsonList;
+                            eLearningContentNamesList.clear();
+                            eLearningContentNamesList.addAll(foundNamesList);
+                            if(listViewELearningContentSelectionList.getAdapter() != null){
+                                ((MyListAdapter) listViewELearningContentSelectionList.getAdapter()).notifyDataSetChanged();
+                            }
                             if(eLearningContentNamesList.size() > 0){
                                 // we have some records to add to the listview object on the page
                                 // populate records on a listview
@@ -500,6 +515,20 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
             }
             return itemView;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load or search still running is cancelled, so its results reach no destroyed screen,
+        // and its dialog is closed before the screen's windows go. The banner is released too.
+        for (AsyncTask<Void, Void, Void> task : tasks) {
+            task.cancel(true);
+        }
+        for (ProgressDialog dialog : dialogs) {
+            dialog.dismiss();
+        }
+        adviewFb.destroy();
+        super.onDestroy();
     }
 
     // add a back button  to the top menu bar

@@ -53,6 +53,10 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
     ArrayList<JSONObject> eLearningGradeJsonList = new ArrayList<JSONObject>();
     ArrayList<String> eLearningGradeNamesList = new ArrayList<String>();
 
+    // The loads this screen started and their progress dialogs; onDestroy ends those still running.
+    ArrayList<AsyncTask<Void, Void, Void>> tasks = new ArrayList<>();
+    ArrayList<ProgressDialog> dialogs = new ArrayList<>();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,9 +131,11 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
                     dialog.setMessage("Please wait...");
                     dialog.setIndeterminate(true);
                     // Not cancelable, so the user cannot close it while loading. It is closed only
-                    // in onPostExecute or onCancelled.
+                    // in onPostExecute or onCancelled, or when the screen is destroyed.
                     dialog.setCancelable(false);
                     dialog.show();
+                    tasks.add(this);
+                    dialogs.add(dialog);
                 }
 
                 //ASYNC TASK LOGIC STARTS HERE. THIS METHOD WILL BE RUN IN THE BACKGROUND
@@ -390,6 +396,20 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
         } // getView()
     }//private class MyListAdapter extends ArrayAdapter<String>
 
+
+    @Override
+    protected void onDestroy() {
+        // A load still running is cancelled, so its results reach no destroyed screen, and its
+        // dialog is closed before the screen's windows go. The banner is released too.
+        for (AsyncTask<Void, Void, Void> task : tasks) {
+            task.cancel(true);
+        }
+        for (ProgressDialog dialog : dialogs) {
+            dialog.dismiss();
+        }
+        adviewFb.destroy();
+        super.onDestroy();
+    }
 
     public void showBackButton()
     {

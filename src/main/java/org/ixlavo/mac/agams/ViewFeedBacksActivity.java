@@ -38,6 +38,9 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
     ListView listViewFeedBacksList;
     TextView textViewViewFeedBacksCount;
     JSONObject userJsonObj = new JSONObject();
+    // The loads this screen started and their progress dialogs; onDestroy ends those still running.
+    ArrayList<AsyncTask<Void, Void, Void>> tasks = new ArrayList<>();
+    ArrayList<ProgressDialog> dialogs = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,9 +75,11 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                     dialog.setMessage("Please wait...");
                     dialog.setIndeterminate(true);
                     // The dialog cannot be dismissed by the user, so it stays up until
-                    // onPostExecute or onCancelled dismisses it.
+                    // onPostExecute, onCancelled or the screen's onDestroy dismisses it.
                     dialog.setCancelable(false);
                     dialog.show();
+                    tasks.add(this);
+                    dialogs.add(dialog);
                 }
 
                 @Override
@@ -161,6 +166,18 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // A load or sender lookup still running is cancelled, so its results reach no destroyed
+        // screen, and its dialog is closed before the screen's windows go.
+        for (AsyncTask<Void, Void, Void> task : tasks) {
+            task.cancel(true);
+        }
+        for (ProgressDialog dialog : dialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
     public void populateListView(){
         MyListAdapter adapter = new MyListAdapter();
         listViewFeedBacksList.setAdapter(adapter);
@@ -243,6 +260,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                     dialog.setIndeterminate(true);
                                     dialog.setCancelable(false);
                                     dialog.show();
+                                    tasks.add(this);
+                                    dialogs.add(dialog);
                                 }
 
                                 @Override
@@ -291,8 +310,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                             String surName = userJsonObj.getString("Surname");
                                             String user_Name = firstName + " " + surName;
                                             // PhoneNo is read before the sender name is set. If
-                                            // that key is missing, getString throws, the empty
-                                            // catch swallows it, and the row keeps its previous
+                                            // that key is missing, getString throws, the catch
+                                            // tells the user, and the row keeps its previous
                                             // sender text.
                                             String phoneNum = userJsonObj.getString("PhoneNo");
                                             // The name is only shown when FirstName, Surname and
@@ -301,7 +320,7 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                             textViewSenderNameList.setText("Sender: " + user_Name);
                                         }
                                         catch (Exception ex){
-
+                                            Toast.makeText(ViewFeedBacksActivity.this, "Sender info could not be loaded",Toast.LENGTH_LONG).show();
                                         }
 
                                     }else{
@@ -396,6 +415,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                     dialog.setIndeterminate(true);
                                     dialog.setCancelable(false);
                                     dialog.show();
+                                    tasks.add(this);
+                                    dialogs.add(dialog);
                                 }
 
                                 @Override
@@ -438,7 +459,7 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                                             // throw. PhoneNo is read but not used.
                                             textViewSenderNameList.setText("Sender: " + user_Name);
                                         } catch (Exception ex) {
-
+                                            Toast.makeText(ViewFeedBacksActivity.this, "Sender info could not be loaded", Toast.LENGTH_LONG).show();
                                         }
 
                                     } else {

@@ -31,7 +31,7 @@ import webservices.ELearningServices;
 public class AgamsRun extends ExternalResource {
 
     public ELearningServices services;
-    private final PausedExecutorService background = new PausedExecutorService();
+    public final PausedExecutorService background = new PausedExecutorService();
 
     @Override
     protected void before() throws Exception {

@@ -57,6 +57,9 @@ public class ContentSelectionTest {
         EditText search = activity.findViewById(R.id.editTextELearningContentSearch);
         search.setText("COUNTING");
         activity.findViewById(R.id.buttonELearningContentSearch).performClick();
+        run.background.runAll();
+        // The shown rows change only when the results are back on the main thread.
+        assertEquals(3, list().getAdapter().getCount());
         run.settle();
         assertEquals("", search.getText().toString());
         assertEquals("[1 | Counting to Ten | http://elearning.example/Contents/counting-to-ten.mp4 | Video, "
@@ -69,6 +72,7 @@ public class ContentSelectionTest {
         activity.findViewById(R.id.buttonELearningContentSearch).performClick();
         run.settle();
         assertEquals("[You need to enter a content title to searchs.]", AgamsRun.dialogs().toString());
+        assertEquals(3, rows().size());
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.ixlavo.mac.agams;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,11 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBacksTest {
@@ -45,6 +50,17 @@ public class FeedBacksTest {
         assertTrue(AgamsRun.text(rows.get(0)).contains("Sender: Ama Mensah"));
         assertFalse(AgamsRun.text(rows.get(1)).contains("Sender:"));
         assertTrue(AgamsRun.dialogs().contains("Sender info could not be loaded"));
+    }
+
+    @Test
+    public void destroyingTheScreenWhileItLoadsEndsTheLoad() {
+        ActivityController<ViewFeedBacksActivity> screen = Robolectric.buildActivity(ViewFeedBacksActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.destroy();
+        assertFalse(loading.isShowing());
+        run.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.ixlavo.mac.agams;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
@@ -13,7 +14,10 @@ import com.facebook.ads.AdView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,18 @@ public class GradeSelectionTest {
         assertTrue(ShadowToast.showedToast("No ELearning Levels found"));
         assertEquals("[No ELearning Courses found, No ELearning Levels found]", AgamsRun.dialogs().toString());
         assertNull(((ListView) activity.findViewById(R.id.listViewELearningLevelsSelectionLevels)).getAdapter());
+    }
+
+    @Test
+    public void destroyingTheScreenWhileItLoadsEndsTheLoad() {
+        ActivityController<ELearningGradeSelectionActivity> screen =
+                Robolectric.buildActivity(ELearningGradeSelectionActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.destroy();
+        assertFalse(loading.isShowing());
+        run.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
