@@ -162,7 +162,7 @@ public class ELearningCategoryHttpServiceAdapter {
             HttpTransportSE httpTransport = new HttpTransportSE(
                 "http://elearning.example/WebServices/ELearningCategoryServices.asmx");
             httpTransport.call("http://tempuri.org/UpdateELearningCategory", envelope);
-            response2 = (Object) envelope.getResponse();
+            response2 = envelope.getResponse();
 
         } catch (Exception e) {
             response2 = "error: " + e.toString();

@@ -24,7 +24,7 @@ public class ELearningContentOpenVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elearning_content_open_video);
 
-        webViewELearningContentOpenVideo = (WebView)findViewById(R.id.webViewELearningContentOpenVideo);
+        webViewELearningContentOpenVideo = findViewById(R.id.webViewELearningContentOpenVideo);
 
         //sets a back button on the top action bar
         showBackButton();

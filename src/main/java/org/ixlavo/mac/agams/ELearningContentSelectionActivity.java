@@ -81,14 +81,14 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
         // The ad view is added to its container before loadAd, so the banner has a place in the
         // layout when it loads.
         adviewFb = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        linearLayoutContentSelectionFbBannerContainer = (LinearLayout) findViewById(R.id.linearLayoutContentSelectionFbBannerContainer);
+        linearLayoutContentSelectionFbBannerContainer = findViewById(R.id.linearLayoutContentSelectionFbBannerContainer);
         linearLayoutContentSelectionFbBannerContainer.addView(adviewFb);
         adviewFb.loadAd();
 
         // load the controls
-        listViewELearningContentSelectionList = (ListView) findViewById(R.id.listViewELearningContentSelectionList);
-        editTextELearningContentSearch = (EditText) findViewById(R.id.editTextELearningContentSearch);
-        buttonELearningContentSearch = (Button) findViewById(R.id.buttonELearningContentSearch);
+        listViewELearningContentSelectionList = findViewById(R.id.listViewELearningContentSelectionList);
+        editTextELearningContentSearch = findViewById(R.id.editTextELearningContentSearch);
+        buttonELearningContentSearch = findViewById(R.id.buttonELearningContentSearch);
 
         // add a back button to the top app bar
         showBackButton();
@@ -397,12 +397,12 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
             View itemView = view;
             if(view != null){
                 try{
-                    final TextView textViewContentIdList = (TextView) itemView.findViewById(R.id.textViewContentIdList);
-                    final TextView textViewContentNameList = (TextView) itemView.findViewById(R.id.textViewContentNameList);
-                    final TextView textViewContentUrlList = (TextView) itemView.findViewById(R.id.textViewContentUrlList);
-                    final ImageView imageViewCategoryContentList = (ImageView) itemView.findViewById(R.id.imageViewCategoryContentList);
-                    final TextView textViewContentTypeList = (TextView) itemView.findViewById(R.id.textViewContentTypeList);
-                    final LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.linearLayoutContentList);
+                    final TextView textViewContentIdList = itemView.findViewById(R.id.textViewContentIdList);
+                    final TextView textViewContentNameList = itemView.findViewById(R.id.textViewContentNameList);
+                    final TextView textViewContentUrlList = itemView.findViewById(R.id.textViewContentUrlList);
+                    final ImageView imageViewCategoryContentList = itemView.findViewById(R.id.imageViewCategoryContentList);
+                    final TextView textViewContentTypeList = itemView.findViewById(R.id.textViewContentTypeList);
+                    final LinearLayout layout = itemView.findViewById(R.id.linearLayoutContentList);
 
                     //populate your dynamic views here...
                     if(eLearningContentJsonList.size() > 0){
@@ -460,11 +460,11 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                     // Passing false with the parent applies the parent's layout params without
                     // attaching the row; ListView adds the row itself.
                     itemView = getLayoutInflater().inflate(R.layout.content_layout, parent, false);
-                    final TextView textViewContentIdList = (TextView) itemView.findViewById(R.id.textViewContentIdList);
-                    final TextView textViewContentNameList = (TextView) itemView.findViewById(R.id.textViewContentNameList);
-                    final TextView textViewContentUrlList = (TextView) itemView.findViewById(R.id.textViewContentUrlList);
-                    final ImageView imageViewCategoryContentList = (ImageView) itemView.findViewById(R.id.imageViewCategoryContentList);
-                    final LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.linearLayoutContentList);
+                    final TextView textViewContentIdList = itemView.findViewById(R.id.textViewContentIdList);
+                    final TextView textViewContentNameList = itemView.findViewById(R.id.textViewContentNameList);
+                    final TextView textViewContentUrlList = itemView.findViewById(R.id.textViewContentUrlList);
+                    final ImageView imageViewCategoryContentList = itemView.findViewById(R.id.imageViewCategoryContentList);
+                    final LinearLayout layout = itemView.findViewById(R.id.linearLayoutContentList);
 
                     //populate your dynamic views here...
                     if(eLearningContentJsonList.size() > 0){
@@ -474,7 +474,7 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
                         String contentCategoryId = "" + eLearningContentJsonList.get(position).get("ELearningCategoryId");
                         // In this branch the type text view is looked up only when there is data
                         // to show.
-                        final TextView textViewContentTypeList = (TextView) itemView.findViewById(R.id.textViewContentTypeList);
+                        final TextView textViewContentTypeList = itemView.findViewById(R.id.textViewContentTypeList);
 
                         textViewContentIdList.setText(contentId);
                         textViewContentNameList.setText(contentName);

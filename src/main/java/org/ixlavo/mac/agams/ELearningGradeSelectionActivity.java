@@ -71,7 +71,7 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
         adviewFb = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         /** Then find the container using findViewById() and place the ad into the view */
-        linearLayoutGradeSelectionFbBannerContainer = (LinearLayout)findViewById(R.id.linearLayoutGradeSelectionFbBannerContainer);
+        linearLayoutGradeSelectionFbBannerContainer = findViewById(R.id.linearLayoutGradeSelectionFbBannerContainer);
         // Order matters here: the SDK is initialized, then the view is created, then it is
         // attached to its container, and only then is loadAd called.
         linearLayoutGradeSelectionFbBannerContainer.addView(adviewFb);
@@ -79,7 +79,7 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
         /** load the ad */
         adviewFb.loadAd();
 
-        listViewELearningLevelsSelectionLevels = (ListView)findViewById(R.id.listViewELearningLevelsSelectionLevels);
+        listViewELearningLevelsSelectionLevels = findViewById(R.id.listViewELearningLevelsSelectionLevels);
 
         //sets a back button on the top action bar
         showBackButton();
@@ -289,9 +289,9 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
                     view = getLayoutInflater().inflate(R.layout.level_layout, parent, false);
 
                     //text view variable declaration to hold the id, name and button
-                    final TextView textViewLevelIdList = (TextView)view.findViewById(R.id.textViewLevelIdList);
-                    final TextView textViewLevelNameList = (TextView)view.findViewById(R.id.textViewLevelNameList);
-                    Button btnloadSubjects = (Button)view.findViewById(R.id.buttonLevelViewSubjects);
+                    final TextView textViewLevelIdList = view.findViewById(R.id.textViewLevelIdList);
+                    final TextView textViewLevelNameList = view.findViewById(R.id.textViewLevelNameList);
+                    Button btnloadSubjects = view.findViewById(R.id.buttonLevelViewSubjects);
 
 
                     if(eLearningGradeJsonList.size() > 0)
@@ -344,9 +344,9 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
                 {
 
                     //retrieving the views of the recycled row
-                    TextView textViewLevelIdList = (TextView)view.findViewById(R.id.textViewLevelIdList);
-                    TextView textViewLevelNameList = (TextView)view.findViewById(R.id.textViewLevelNameList);
-                    Button btnloadSubjects = (Button)view.findViewById(R.id.buttonLevelViewSubjects);
+                    TextView textViewLevelIdList = view.findViewById(R.id.textViewLevelIdList);
+                    TextView textViewLevelNameList = view.findViewById(R.id.textViewLevelNameList);
+                    Button btnloadSubjects = view.findViewById(R.id.buttonLevelViewSubjects);
 
 
                     // Same binding as for a newly inflated row; keep the two branches in step.

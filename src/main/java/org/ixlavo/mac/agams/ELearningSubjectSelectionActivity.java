@@ -66,7 +66,7 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elearning_subject_selection);
 
-        listViewELearningSubjectSelectionLevels = (ListView)findViewById(R.id.listViewELearningSubjectSelectionLevels);
+        listViewELearningSubjectSelectionLevels = findViewById(R.id.listViewELearningSubjectSelectionLevels);
 
         //sets a back button on the top action bar
         showBackButton();
@@ -94,7 +94,7 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
         adviewFb = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         /** Then find the container using findViewById() and place the ad into the view */
-        linearLayoutSubjectSelectionFbBannerContainer = (LinearLayout)findViewById(R.id.linearLayoutSubjectSelectionFbBannerContainer);
+        linearLayoutSubjectSelectionFbBannerContainer = findViewById(R.id.linearLayoutSubjectSelectionFbBannerContainer);
         // Order matters here: the SDK is initialized, then the view is created, then it is
         // attached to its container, and only then is loadAd called.
         linearLayoutSubjectSelectionFbBannerContainer.addView(adviewFb);
@@ -298,9 +298,9 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
                     view = getLayoutInflater().inflate(R.layout.subject_layout, parent, false);
 
                     //text view variable declaration to hold the id, name and button
-                    final TextView textViewSubjectIdList = (TextView)view.findViewById(R.id.textViewSubjectIdList);
-                    final TextView textViewSubjectNameList = (TextView)view.findViewById(R.id.textViewSubjectNameList);
-                    Button btnOpenTutorials = (Button)view.findViewById(R.id.buttonOpenTutorials);
+                    final TextView textViewSubjectIdList = view.findViewById(R.id.textViewSubjectIdList);
+                    final TextView textViewSubjectNameList = view.findViewById(R.id.textViewSubjectNameList);
+                    Button btnOpenTutorials = view.findViewById(R.id.buttonOpenTutorials);
 
                     if(eLearningSubjectJsonList.size() > 0)
                     {
@@ -353,9 +353,9 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
                 {
 
                     //retrieving the views of the recycled row
-                    final TextView textViewSubjectIdList = (TextView)view.findViewById(R.id.textViewSubjectIdList);
-                    TextView textViewSubjectNameList = (TextView)view.findViewById(R.id.textViewSubjectNameList);
-                    Button btnOpenTutorials = (Button)view.findViewById(R.id.buttonOpenTutorials);
+                    final TextView textViewSubjectIdList = view.findViewById(R.id.textViewSubjectIdList);
+                    TextView textViewSubjectNameList = view.findViewById(R.id.textViewSubjectNameList);
+                    Button btnOpenTutorials = view.findViewById(R.id.buttonOpenTutorials);
 
 
                     // Same binding as for a newly inflated row; keep the two branches in step.

@@ -36,10 +36,10 @@ public class FeedBackContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back_content);
 
-        textViewSenderNameList = (TextView)findViewById(R.id.textViewSenderNameList);
-        textViewFeedBackContentTimeSentList = (TextView)findViewById(R.id.textViewFeedBackContentTimeSentList);
-        textViewFeedBackContentDetailList = (TextView)findViewById(R.id.textViewFeedBackContentDetailList);
-        buttonViewFeedBackContentExit = (Button)findViewById(R.id.buttonViewFeedBackContentExit);
+        textViewSenderNameList = findViewById(R.id.textViewSenderNameList);
+        textViewFeedBackContentTimeSentList = findViewById(R.id.textViewFeedBackContentTimeSentList);
+        textViewFeedBackContentDetailList = findViewById(R.id.textViewFeedBackContentDetailList);
+        buttonViewFeedBackContentExit = findViewById(R.id.buttonViewFeedBackContentExit);
 
         //sets a back button on the top action bar
         showBackButton();

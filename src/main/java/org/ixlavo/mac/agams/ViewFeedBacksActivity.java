@@ -53,8 +53,8 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3F51B5")));
 
-        listViewFeedBacksList = (ListView)findViewById(R.id.listViewFeedBacksList);
-        textViewViewFeedBacksCount = (TextView)findViewById(R.id.textViewViewFeedBacksCount);
+        listViewFeedBacksList = findViewById(R.id.listViewFeedBacksList);
+        textViewViewFeedBacksCount = findViewById(R.id.textViewViewFeedBacksCount);
 
         loadFeedBacks();
     }
@@ -223,11 +223,11 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
             if (convertView == null) {
                 try {
                     feedBackLayoutView = getLayoutInflater().inflate(R.layout.view_feed_back_layout, parent, false);
-                    final TextView textViewFeedBackIdList = (TextView)feedBackLayoutView.findViewById(R.id.textViewFeedBackIdList);
-                    final TextView textViewSenderNameList = (TextView)feedBackLayoutView.findViewById(R.id.textViewSenderNameList);
-                    final TextView textViewTimeSentList = (TextView)feedBackLayoutView.findViewById(R.id.textViewTimeSentList);
-                    final TextView textViewFeedBackDetailList = (TextView)feedBackLayoutView.findViewById(R.id.textViewFeedBackDetailList);
-                    Button buttonOpenFeedBack = (Button)feedBackLayoutView.findViewById(R.id.buttonOpenFeedBack);
+                    final TextView textViewFeedBackIdList = feedBackLayoutView.findViewById(R.id.textViewFeedBackIdList);
+                    final TextView textViewSenderNameList = feedBackLayoutView.findViewById(R.id.textViewSenderNameList);
+                    final TextView textViewTimeSentList = feedBackLayoutView.findViewById(R.id.textViewTimeSentList);
+                    final TextView textViewFeedBackDetailList = feedBackLayoutView.findViewById(R.id.textViewFeedBackDetailList);
+                    Button buttonOpenFeedBack = feedBackLayoutView.findViewById(R.id.buttonOpenFeedBack);
 
                     // When the JSON list is empty, this row is returned with only its layout
                     // defaults and a toast is shown, once for each row requested.
@@ -379,11 +379,11 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
             }else{
                 try {
                     feedBackLayoutView = getLayoutInflater().inflate(R.layout.view_feed_back_layout, parent, false);
-                    final TextView textViewFeedBackIdList = (TextView) feedBackLayoutView.findViewById(R.id.textViewFeedBackIdList);
-                    final TextView textViewSenderNameList = (TextView) feedBackLayoutView.findViewById(R.id.textViewSenderNameList);
-                    final TextView textViewTimeSentList = (TextView) feedBackLayoutView.findViewById(R.id.textViewTimeSentList);
-                    final TextView textViewFeedBackDetailList = (TextView) feedBackLayoutView.findViewById(R.id.textViewFeedBackDetailList);
-                    Button buttonOpenFeedBack = (Button) feedBackLayoutView.findViewById(R.id.buttonOpenFeedBack);
+                    final TextView textViewFeedBackIdList = feedBackLayoutView.findViewById(R.id.textViewFeedBackIdList);
+                    final TextView textViewSenderNameList = feedBackLayoutView.findViewById(R.id.textViewSenderNameList);
+                    final TextView textViewTimeSentList = feedBackLayoutView.findViewById(R.id.textViewTimeSentList);
+                    final TextView textViewFeedBackDetailList = feedBackLayoutView.findViewById(R.id.textViewFeedBackDetailList);
+                    Button buttonOpenFeedBack = feedBackLayoutView.findViewById(R.id.buttonOpenFeedBack);
 
                     if (feedBackJsonList.size() > 0) {
                         //sets the feedbackid
