@@ -58,7 +58,6 @@ public class ELearningCategoryHttpServiceAdapter {
     //Get ELearningCategoryById
     public JSONObject GetELearningCategoryById(String eLearningCategoryId)
     {
-        String result=null;
         // Stays empty when the call or the parse fails, so this method never returns null.
         JSONObject jsonobj=new JSONObject();
         try {
@@ -76,8 +75,7 @@ public class ELearningCategoryHttpServiceAdapter {
                 "http://elearning.example/WebServices/ELearningCategoryServices.asmx");
             httpTransport.call("http://tempuri.org/GetELearningCategoryById", envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-            result= response.toString();
-            jsonobj=new JSONObject(result);
+            jsonobj=new JSONObject(response.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +86,6 @@ public class ELearningCategoryHttpServiceAdapter {
     //Get ELearningCategoryByName
     public JSONObject GetELearningCategoryByCategoryName(String categoryName)
     {
-        String result=null;
         // As in GetELearningCategoryById, an empty object rather than null signals failure.
         JSONObject jsonobj=new JSONObject();
         try {
@@ -105,8 +102,7 @@ public class ELearningCategoryHttpServiceAdapter {
                 "http://elearning.example/WebServices/ELearningCategoryServices.asmx");
             httpTransport.call("http://tempuri.org/GetELearningCategoryByCategoryName", envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-            result= response.toString();
-            jsonobj=new JSONObject(result);
+            jsonobj=new JSONObject(response.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,7 +113,7 @@ public class ELearningCategoryHttpServiceAdapter {
     //Add ELearningCategory
     public String AddELearningCategory(String categoryName)
     {
-        SoapPrimitive response2 = null;
+        SoapPrimitive response = null;
         try {
             SoapObject request = new SoapObject("http://tempuri.org/",
                     "AddELearningCategory");
@@ -131,14 +127,14 @@ public class ELearningCategoryHttpServiceAdapter {
             HttpTransportSE httpTransport = new HttpTransportSE(
                 "http://elearning.example/WebServices/ELearningCategoryServices.asmx");
             httpTransport.call("http://tempuri.org/AddELearningCategory", envelope);
-            response2 = (SoapPrimitive) envelope.getResponse();
+            response = (SoapPrimitive) envelope.getResponse();
 
         } catch (Exception e) {
             e.printStackTrace();
-            response2 = null;
+            response = null;
         }
         // A failed call leaves no response to report
-        return response2 == null ? null : response2.toString();
+        return response == null ? null : response.toString();
 
     }
 
@@ -147,7 +143,7 @@ public class ELearningCategoryHttpServiceAdapter {
     {
         // On failure the returned text starts with "error: ", while AddELearningCategory returns
         // null instead.
-        Object response2 = "";
+        Object response = "";
         try {
             SoapObject request = new SoapObject("http://tempuri.org/",
                     "UpdateELearningCategory");
@@ -162,12 +158,12 @@ public class ELearningCategoryHttpServiceAdapter {
             HttpTransportSE httpTransport = new HttpTransportSE(
                 "http://elearning.example/WebServices/ELearningCategoryServices.asmx");
             httpTransport.call("http://tempuri.org/UpdateELearningCategory", envelope);
-            response2 = envelope.getResponse();
+            response = envelope.getResponse();
 
         } catch (Exception e) {
-            response2 = "error: " + e.toString();
+            response = "error: " + e.toString();
             e.printStackTrace();
         }
-        return response2.toString();
+        return response.toString();
     }
 }

@@ -33,10 +33,8 @@ public class ELearningGradeHttpServiceAdapter {
              {
        
                  JSONArray jsonResponse = new JSONArray(response.toString());
-                 JSONObject jsonData = new JSONObject();
                  for (int j = 0; j < jsonResponse.length(); j++) {
-                     jsonData = jsonResponse.getJSONObject(j);                    
-                     GradeList.add(jsonData);
+                     GradeList.add(jsonResponse.getJSONObject(j));
                     
                  }
                  ObjectList = GradeList;

@@ -34,10 +34,8 @@ public class ELearningSubjectHttpServiceAdapter {
              {
     
                  JSONArray jsonResponse = new JSONArray(response.toString());
-                 JSONObject jsonData = new JSONObject();
                  for (int j = 0; j < jsonResponse.length(); j++) {
-                     jsonData = jsonResponse.getJSONObject(j);
-                     SubjectList.add(jsonData);
+                     SubjectList.add(jsonResponse.getJSONObject(j));
                  }
                  ObjectList = SubjectList;                
              }
@@ -107,10 +105,8 @@ public class ELearningSubjectHttpServiceAdapter {
             {
    
                 JSONArray jsonResponse = new JSONArray(response.toString());
-                JSONObject jsonData = new JSONObject();
                 for (int j = 0; j < jsonResponse.length(); j++) {
-                    jsonData = jsonResponse.getJSONObject(j);
-                    subjectList.add(jsonData);
+                    subjectList.add(jsonResponse.getJSONObject(j));
                 }
                 ObjectList = subjectList;
             }

@@ -69,10 +69,8 @@ public class FeedBackHttpServiceAdapter {
              {     
             	 
                  JSONArray jsonResponse = new JSONArray(response.toString());
-                 JSONObject jsonData = new JSONObject();
                  for (int j = 0; j < jsonResponse.length(); j++) {
-                     jsonData = jsonResponse.getJSONObject(j);
-                     feedBacks.add(jsonData);
+                     feedBacks.add(jsonResponse.getJSONObject(j));
                  }
                  resultList = feedBacks;     
              }
@@ -110,10 +108,8 @@ public class FeedBackHttpServiceAdapter {
             {
                 
                 JSONArray jsonResponse = new JSONArray(response.toString());
-                JSONObject jsonData = new JSONObject();
                 for (int j = 0; j < jsonResponse.length(); j++) {
-                    jsonData = jsonResponse.getJSONObject(j);
-                    feedBacks.add(jsonData);
+                    feedBacks.add(jsonResponse.getJSONObject(j));
                 }
                 resultList = feedBacks;
             }
