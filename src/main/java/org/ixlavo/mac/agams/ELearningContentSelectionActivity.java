@@ -378,7 +378,7 @@ public class ELearningContentSelectionActivity extends AppCompatActivity {
      * thread after the lists have been filled.
      */
     public void populateListView(){
-        ELearningContentSelectionActivity.MyListAdapter listAdapter = new ELearningContentSelectionActivity.MyListAdapter();
+        MyListAdapter listAdapter = new MyListAdapter();
         listViewELearningContentSelectionList.setAdapter(listAdapter);
     }
 

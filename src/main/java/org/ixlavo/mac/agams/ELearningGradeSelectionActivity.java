@@ -319,10 +319,10 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
                                 // extras carry the id and name the row shows then. The keys
                                 // "gradeid" and "gradename" must match the getStringExtra calls in
                                 // ELearningSubjectSelectionActivity.
-                                Intent a = new Intent(ELearningGradeSelectionActivity.this, ELearningSubjectSelectionActivity.class);
-                                a.putExtra("gradeid", textViewLevelIdList.getText().toString());
-                                a.putExtra("gradename", textViewLevelNameList.getText().toString());
-                                startActivity(a);
+                                Intent intent = new Intent(ELearningGradeSelectionActivity.this, ELearningSubjectSelectionActivity.class);
+                                intent.putExtra("gradeid", textViewLevelIdList.getText().toString());
+                                intent.putExtra("gradename", textViewLevelNameList.getText().toString());
+                                startActivity(intent);
                             }//public void onClick(View v)
                         });//btnloadSubjects.setOnClickListener(new View.OnClickListener() {
                     }//if(eLearningGradeJsonList.size() > 0)
@@ -366,10 +366,10 @@ public class ELearningGradeSelectionActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
 
-                                Intent a = new Intent(ELearningGradeSelectionActivity.this, ELearningSubjectSelectionActivity.class);
-                                a.putExtra("gradeid", textViewLevelIdList.getText().toString());
-                                a.putExtra("gradename", textViewLevelNameList.getText().toString());
-                                startActivity(a);
+                                Intent intent = new Intent(ELearningGradeSelectionActivity.this, ELearningSubjectSelectionActivity.class);
+                                intent.putExtra("gradeid", textViewLevelIdList.getText().toString());
+                                intent.putExtra("gradename", textViewLevelNameList.getText().toString());
+                                startActivity(intent);
                             }//public void onClick(View v)
                         });//btnloadSubjects.setOnClickListener(new View.OnClickListener() {
                     }//if(eLearningGradeJsonList.size() > 0)

@@ -326,12 +326,12 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
                                 // Subject id and name are read from the row at tap time. gradeId
                                 // and gradeName are passed on unchanged from this activity's own
                                 // extras.
-                                Intent a = new Intent(ELearningSubjectSelectionActivity.this, ELearningContentSelectionActivity.class);
-                                a.putExtra("subjectid", textViewSubjectIdList.getText().toString());
-                                a.putExtra("subjectname", textViewSubjectNameList.getText().toString());
-                                a.putExtra("gradeid", gradeId);
-                                a.putExtra("gradename", gradeName);
-                                startActivity(a);
+                                Intent intent = new Intent(ELearningSubjectSelectionActivity.this, ELearningContentSelectionActivity.class);
+                                intent.putExtra("subjectid", textViewSubjectIdList.getText().toString());
+                                intent.putExtra("subjectname", textViewSubjectNameList.getText().toString());
+                                intent.putExtra("gradeid", gradeId);
+                                intent.putExtra("gradename", gradeName);
+                                startActivity(intent);
                             }//public void onClick(View v)
                         });//btnOpenTutorials.setOnClickListener(new View.OnClickListener()
                     }//if(eLearningSubjectJsonList.size() > 0)
@@ -375,12 +375,12 @@ public class ELearningSubjectSelectionActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
 
-                                Intent a = new Intent(ELearningSubjectSelectionActivity.this, ELearningContentSelectionActivity.class);
-                                a.putExtra("subjectid", textViewSubjectIdList.getText().toString());
-                                a.putExtra("subjectname", textViewSubjectNameList.getText().toString());
-                                a.putExtra("gradeid", gradeId);
-                                a.putExtra("gradename", gradeName);
-                                startActivity(a);
+                                Intent intent = new Intent(ELearningSubjectSelectionActivity.this, ELearningContentSelectionActivity.class);
+                                intent.putExtra("subjectid", textViewSubjectIdList.getText().toString());
+                                intent.putExtra("subjectname", textViewSubjectNameList.getText().toString());
+                                intent.putExtra("gradeid", gradeId);
+                                intent.putExtra("gradename", gradeName);
+                                startActivity(intent);
                             }//public void onClick(View v)
                         });
                     }//if(eLearningSubjectJsonList.size() > 0)

@@ -91,11 +91,11 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
                             if(feedBackHttpServiceAdapter.GetFeedBackBySeen("false").size() > 0){
                                 feedBackJsonList = feedBackHttpServiceAdapter.GetFeedBackBySeen("false");
                                 for(int x = 0; x < feedBackJsonList.size(); x++){
-                                    String fi = feedBackJsonList.get(x).getString("SenderId");
+                                    String senderId = feedBackJsonList.get(x).getString("SenderId");
                                     // feedBackNamesList is never cleared, so calling loadFeedBacks
                                     // again appends after the entries already loaded. It is also
                                     // the adapter's backing list, so its size sets the row count.
-                                    feedBackNamesList.add(fi);
+                                    feedBackNamesList.add(senderId);
                                 }
 
 
