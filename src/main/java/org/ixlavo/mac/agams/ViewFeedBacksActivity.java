@@ -37,7 +37,6 @@ public class ViewFeedBacksActivity extends AppCompatActivity {
     ArrayList<String> feedBackNamesList = new ArrayList<>();
     ListView listViewFeedBacksList;
     TextView textViewViewFeedBacksCount;
-    JSONObject userJsonObj = new JSONObject();
     // The loads this screen started and their progress dialogs; onDestroy ends those still running.
     ArrayList<AsyncTask<Void, Void, Void>> tasks = new ArrayList<>();
     ArrayList<ProgressDialog> dialogs = new ArrayList<>();
